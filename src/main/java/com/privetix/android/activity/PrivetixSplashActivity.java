@@ -55,6 +55,7 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 		loadAnimations();
 		initTipView();
 		
+		startTime = System.currentTimeMillis();
 		initViewPager();
 	}
 	
@@ -164,7 +165,7 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 			currCode = this.getPackageManager().getPackageInfo(
 					this.getPackageName(), 0).versionCode;
 			if (oldCode == 0 || oldCode != currCode) {
-				enter = false;
+				enter = true;
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
 			e1.printStackTrace();

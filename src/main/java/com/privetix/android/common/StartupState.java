@@ -1,0 +1,6 @@
+package com.privetix.android.common;
+
+public class StartupState {
+
+	public static boolean loaded = false;
+}
