@@ -9,6 +9,7 @@ import android.os.*;
 import android.support.v4.view.ViewPager;
 
 import com.privetix.android.R;
+import com.privetix.android.base.PrivetixApplication;
 import com.privetix.android.common.config.ConfigCache;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,11 +32,7 @@ public class PrivetixSplashActivityTest {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
-	}
-
-	static void assertEntered(PrivetixSplashActivity activity) {
-		assertEquals(MainActivity_RadioTab.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(done.getAsBoolean());
 	}
 
 	@Test
@@ -48,16 +45,15 @@ public class PrivetixSplashActivityTest {
 		});
 		server.start();
 		ConfigCache cache = ConfigCache.getInstance();
-		cache.configUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-		ActivityController<PrivetixSplashActivity> controller =
-				Robolectric.buildActivity(PrivetixSplashActivity.class).setup();
+		cache.configUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+		ActivityController<PrivetixSplashActivity> controller = Robolectric.buildActivity(PrivetixSplashActivity.class).setup();
 		PrivetixSplashActivity activity = controller.get();
 		((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(3);
 		activity.findViewById(R.id.button1).performClick();
 		idleUntil(() -> activity.tipView.isShown());
 		controller.pause().stop().restart().resume();
 		idleUntil(() -> !activity.progressBar.isShown());
-		assertEquals(activity.getString(R.string.tip_load_failed), activity.tipText.getText().toString());
+		assertEquals(activity.getText(R.string.tip_load_failed), activity.tipText.getText());
 
 		status = 200;
 		for (Intent intent; (intent = shadowOf(activity).getNextStartedService()) != null; ) {
@@ -66,12 +62,14 @@ public class PrivetixSplashActivityTest {
 		}
 		idleUntil(activity::isFinishing);
 		assertEquals("[p1] [s1]", cache.primaryList + " " + cache.secondaryList);
-		assertEntered(activity);
+		assertEquals(MainActivity_RadioTab.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+		cache.secondaryList.clear();
+		PrivetixApplication.channelId = "24";
 		PrivetixSplashActivity next = Robolectric.setupActivity(PrivetixSplashActivity.class);
 		long start = SystemClock.uptimeMillis();
 		idleUntil(next::isFinishing);
 		assertEquals(3000, SystemClock.uptimeMillis() - start, 100);
-		assertEntered(next);
 	}
 }
