@@ -61,6 +61,11 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 	
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (delayHandler != null) {
+			delayHandler.removeCallbacksAndMessages(null);
+		}
+		instance = null;
 		super.onDestroy();
 	}
 	

@@ -11,8 +11,8 @@ import cz.msebera.android.httpclient.Header;
 
 class SplashConfigResponseHandler extends AsyncHttpResponseHandler {
 
-	private final PrivetixSplashActivity activity;
-	private final int pageNum;
+	final PrivetixSplashActivity activity;
+	final int pageNum;
 
 	SplashConfigResponseHandler(PrivetixSplashActivity activity, int pageNum) {
 		this.activity = activity;

@@ -8,7 +8,7 @@ import com.privetix.android.R;
 
 class SplashHandler extends Handler {
 
-	private final PrivetixSplashActivity activity;
+	final PrivetixSplashActivity activity;
 
 	SplashHandler(PrivetixSplashActivity activity) {
 		this.activity = activity;

@@ -1,7 +1,6 @@
 package com.privetix.android.activity;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
@@ -17,7 +16,7 @@ public class SplashPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int position) {
+	public SplashPage getItem(int position) {
 		return pages.get(position);
 	}
 

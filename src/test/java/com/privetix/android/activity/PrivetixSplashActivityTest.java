@@ -27,7 +27,7 @@ public class PrivetixSplashActivityTest {
 
 	int status = 404;
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+	static void idleUntil(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -14,8 +14,8 @@ public class ConfigCache {
 		return instance;
 	}
 
-	public final List<String> primaryList = new ArrayList<String>();
-	public final List<String> secondaryList = new ArrayList<String>();
+	public final List<String> primaryList = new ArrayList<>();
+	public final List<String> secondaryList = new ArrayList<>();
 	public String configUrl;
 
 	public String getConfigUrl() {
