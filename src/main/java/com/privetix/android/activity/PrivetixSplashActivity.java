@@ -23,7 +23,7 @@ import com.privetix.android.common.config.ConfigCache;
 import com.privetix.android.net.HttpHelper;
 import com.privetix.android.service.PrivetixSpecialZoneService;
 import com.privetix.android.service.AllConfigService;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 
 		super.onPause();
 		
-		a_2.a(PrivetixSplashActivity.this);
+		MobclickAgent.onPause(PrivetixSplashActivity.this);
 		
 		com.a.a.a.a.a.b(PrivetixSplashActivity.this);
 	}
@@ -91,7 +91,7 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 
 		super.onResume();
 		
-		a_2.b(PrivetixSplashActivity.this);
+		MobclickAgent.onResume(PrivetixSplashActivity.this);
 		
 		com.a.a.a.a.a.a(PrivetixSplashActivity.this);
 		
