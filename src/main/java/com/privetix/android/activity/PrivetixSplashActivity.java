@@ -74,9 +74,9 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 
 		super.onPause();
 		
-		MobclickAgent.onPause(PrivetixSplashActivity.this);
+		MobclickAgent.onPause(this);
 		
-		com.a.a.a.a.a.b(PrivetixSplashActivity.this);
+		com.a.a.a.a.a.b(this);
 	}
 	boolean restarted = false;
 	
@@ -91,9 +91,9 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 
 		super.onResume();
 		
-		MobclickAgent.onResume(PrivetixSplashActivity.this);
+		MobclickAgent.onResume(this);
 		
-		com.a.a.a.a.a.a(PrivetixSplashActivity.this);
+		com.a.a.a.a.a.a(this);
 		
 		// Reset on every resume, so it marks the latest return to the foreground.
 		startTime = System.currentTimeMillis();
@@ -126,8 +126,8 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 		// Ready only when the primary list is loaded or non-empty, and the secondary list is
 		// non-empty unless the channel id is "24".
 		return (StartupState.loaded || size > 0)
-				&& (("24").equals(PrivetixApplication.channelId) || ConfigCache.getInstance().secondaryList.size() > 0);
-	};
+				&& ("24".equals(PrivetixApplication.channelId) || ConfigCache.getInstance().secondaryList.size() > 0);
+	}
 	
 	Animation tipShowAnim, tipDismissAnim;
 	
@@ -146,8 +146,8 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 	}
 	
 	private void startConfigService() {
-		Log.e("PrivetixSplashActivity", "updateLetvSwitch");
-		Intent intent = new Intent(PrivetixSplashActivity.this,
+		Log.e(TAG, "updateLetvSwitch");
+		Intent intent = new Intent(this,
 				AllConfigService.class);
 		
 		startService(intent);
@@ -160,7 +160,7 @@ public class PrivetixSplashActivity extends SherlockFragmentActivity {
 		
 		// 获取 ViewPager 的实例
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
-		Boolean enter = false;
+		boolean enter = false;
 		int currCode = 0;
 		// The preferences file is named after the package, and mode 0 keeps it private to the app.
 		SharedPreferences preferences = this.getSharedPreferences(
